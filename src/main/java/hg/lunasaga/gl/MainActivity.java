@@ -66,6 +66,7 @@ public class MainActivity extends UnityPlayerActivity {
         data.setLanguage(Language.EN);// 设置语言(登录界面显示的语言)
         data.setDebugMode(false);// 是否显示日志
         HuntSdk.getInstance().sdkInit(data, sdkListener);// 传入InitParams对象和初始化回调接口
+        StartService();
 
     }
     /**

@@ -681,7 +681,7 @@ public class ApiManager {
         String md5String;
         try {
             encrypt = AESEncryptionAndDecryption.getInstance().encrypt(
-                    json, "UTF_8",
+                    json, "UTF-8",
                     caesar(SKEY, -2),
                     time + caesar(IV, -2));
             md5String = Md5Utils.getMD5String("str" + encrypt + "timestamp" + time + caesar(AUT, -2));

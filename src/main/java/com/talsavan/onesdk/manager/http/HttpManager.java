@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.talsavan.onesdk.impl.http.IHttpCallback;
 import com.talsavan.onesdk.manager.sdk.HuntManager;
+import com.talsavan.onesdk.model.api.ApiModelConstant;
 import com.talsavan.onesdk.utils.AESEncryptionAndDecryption;
 import com.talsavan.onesdk.utils.NetworkUtils;
 
@@ -87,7 +88,8 @@ public class HttpManager {
                 Log.e("HttpManager","设备无网络!!!");
                 return;
             }
-            String requestString = "https://api.gamesdk.example" + url;
+            // The system property hunt.server points the SDK at another server (a stand-in on this machine).
+            String requestString = System.getProperty("hunt.server", ApiModelConstant.IS_TEST ? ApiModelConstant.REQUEST_ADDRESS_TEST : ApiModelConstant.REQUEST_ADDRESS) + url;
             String params = pairs.replaceAll("\\+", URLEncoder.encode("+", "UTF-8"));
             RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), params);
             Request request = token.equals("0")? new Request.Builder()
@@ -121,7 +123,7 @@ public class HttpManager {
                                 if (response.isSuccessful() && !result.equals("")) {
                                     JSONObject data = new JSONObject(result);
                                     if (!data.optString("str").equals("")) {
-                                        String res =  AESEncryptionAndDecryption.getInstance().decrypt(data.getString("str"), "UTF_8", caesar(SKEY,-3),data.getString("timestamp") + IV);
+                                        String res =  AESEncryptionAndDecryption.getInstance().decrypt(data.getString("str"), "UTF-8", caesar(SKEY,-3),data.getString("timestamp") + IV);
                                         Log.e("results",res);
                                         JSONObject result = new JSONObject(res);
                                         if (result.getString("code").equals("SUCCESS")) {
@@ -187,7 +189,7 @@ public class HttpManager {
 
     private static final String IV = "147369";
 
-    private static final String SKEY="YOUR_SECRET_KEY";
+    private static final String SKEY="kdhdfe1g1dd8hige";
 
 
 

@@ -1,0 +1,6 @@
+// Plain stand-in for the Google Play Billing Library, not the real one; used so the app runs on this machine.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
