@@ -12,6 +12,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.Service;
+import android.content.ContentResolver;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +23,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,6 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -75,7 +81,7 @@ public class UnityConsole {
     /** Log tags that tell what Unity, MainActivity's SDK listener and the vendor stand-ins saw. */
     private static final List<String> TAGS = List.of("Unity", "initSuccess", "loginSuccess", "logout",
             "payCallback", "onExist", "onErrorCallback", "submitGameInfoSuccess", "onAdvertisementReward",
-            "Adjust", "AppEvents", "Firebase", "Billing", "AppLovin");
+            "Adjust", "AppEvents", "Firebase", "Billing", "AppLovin", "luna_hunt", "MyProject", "MoXiang");
 
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
@@ -120,6 +126,10 @@ public class UnityConsole {
         ShadowLog.stream = null;
         // A device's clock shows the real time; Robolectric's starts near 1970.
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        // and has a brightness setting.
+        ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS, 102);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         settle();
@@ -220,7 +230,9 @@ public class UnityConsole {
 
     /** The player types into the field of the SDK window with this hint. */
     public void type(String hint, String text) {
-        for (View view : views()) {
+        List<View> views = views();
+        Collections.reverse(views);
+        for (View view : views) {
             if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint())) {
                 ((EditText) view).setText(text);
                 return;
@@ -246,12 +258,21 @@ public class UnityConsole {
     /** Every view of the dialogs on screen, bottom window first. */
     public static List<View> views() {
         List<View> views = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                collect(dialog.getWindow().getDecorView(), views);
-            }
+        for (Dialog dialog : windows()) {
+            collect(dialog.getWindow().getDecorView(), views);
         }
         return views;
+    }
+
+    /** The dialogs on screen, bottom first. */
+    public static List<Dialog> windows() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
     }
 
     private static void collect(View view, List<View> into) {
@@ -279,6 +300,7 @@ public class UnityConsole {
         int quiet = 0;
         while (quiet < 3 && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            startServices();
             fireDueAlarms();
             boolean busy = callsInFlight() > 0 || appThreadsAlive();
             quiet = busy || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
@@ -298,6 +320,19 @@ public class UnityConsole {
             return String.valueOf(field.get(shadowOf(toast)));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Creates and starts each service that the app asked for, as Android would. */
+    private static void startServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -338,7 +373,7 @@ public class UnityConsole {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             boolean wallClock = alarm.getType() == AlarmManager.RTC_WAKEUP || alarm.getType() == AlarmManager.RTC;
-            long now = wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
+            long now = wallClock ? ShadowSystem.currentTimeMillis() : SystemClock.elapsedRealtime();
             if (alarm.getTriggerAtMs() <= now) {
                 alarms.fireAlarm(alarm);
             }
@@ -348,15 +383,16 @@ public class UnityConsole {
 
     /** Saves what the screen shows, the top window, as a PNG file. */
     private void screenshot(String path) throws Exception {
-        List<Dialog> shown = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                shown.add(dialog);
-            }
-        }
-        View root = shown.isEmpty() ? activity.getWindow().getDecorView()
-                : shown.get(shown.size() - 1).getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        List<Dialog> shown = windows();
+        Window window = shown.isEmpty() ? activity.getWindow() : shown.get(shown.size() - 1).getWindow();
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        int width = window.getAttributes().width > 0 ? window.getAttributes().width : screen.widthPixels;
+        int height = window.getAttributes().height > 0 ? window.getAttributes().height : screen.heightPixels;
+        View root = window.getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -393,18 +429,25 @@ public class UnityConsole {
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             System.out.println("screen started: " + describe(started));
         }
-        for (View view : views()) {
-            if (view.isShown() && !(view instanceof ViewGroup)) {
-                String text = view instanceof EditText
-                        ? "[" + ((EditText) view).getHint() + ": " + ((EditText) view).getText() + "]"
+        List<Dialog> shown = windows();
+        for (Dialog dialog : shown) {
+            StringBuilder sb = new StringBuilder("window:");
+            List<View> views = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), views);
+            for (View view : views) {
+                String text = !view.isShown() || view instanceof ViewGroup ? ""
+                        : view instanceof EditText ? "[" + ((EditText) view).getHint() + ": " + ((EditText) view).getText() + "]"
                         : view.hasOnClickListeners() && label(view) != null ? "<" + label(view) + ">"
                         : view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
                 if (!text.isEmpty()) {
-                    System.out.print(text + "  ");
+                    sb.append("  ").append(text);
                 }
             }
+            System.out.println(sb);
         }
-        System.out.println(views().isEmpty() ? "(game screen)" : "");
+        if (shown.isEmpty()) {
+            System.out.println("(game screen)");
+        }
     }
 
     private static String describe(Intent intent) {
