@@ -422,7 +422,8 @@ public class UnityConsole {
         }
         ShadowActivity.IntentForResult forResult;
         while ((forResult = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-            System.out.println("screen started for result " + forResult.requestCode + ": " + describe(forResult.intent));
+            System.out.println("screen started" + (forResult.requestCode < 0 ? "" : " for result " + forResult.requestCode)
+                    + ": " + describe(forResult.intent));
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         Intent started;
