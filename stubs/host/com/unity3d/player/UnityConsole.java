@@ -69,6 +69,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -136,7 +137,8 @@ public class UnityConsole {
         return activity;
     }
 
-    private void run(String line) throws Exception {
+    /** Does what one input line says. */
+    public void run(String line) throws Exception {
         String[] parts = line.split("\\s+", 2);
         String word = parts[0];
         String rest = parts.length > 1 ? parts[1] : "";
@@ -291,7 +293,7 @@ public class UnityConsole {
         }
         Drawable picture = view instanceof ImageView ? ((ImageView) view).getDrawable() : view.getBackground();
         int id = picture == null ? 0 : shadowOf(picture).getCreatedFromResId();
-        return id == 0 ? null : view.getResources().getResourceEntryName(id);
+        return id <= 0 ? null : view.getResources().getResourceEntryName(id);
     }
 
     /** Runs the main thread until it, the app's network calls and its own threads are done. */
@@ -348,8 +350,8 @@ public class UnityConsole {
     }
 
     private static boolean appThreadsAlive() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getKey() == Thread.currentThread() ? new StackTraceElement[0] : thread.getValue()) {
                 if (frame.getClassName().startsWith("hg.lunasaga.gl.")) {
                     return true;
                 }
