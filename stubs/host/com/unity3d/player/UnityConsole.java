@@ -434,23 +434,28 @@ public class UnityConsole {
         }
         List<Dialog> shown = windows();
         for (Dialog dialog : shown) {
-            StringBuilder sb = new StringBuilder("window:");
-            List<View> views = new ArrayList<>();
-            collect(dialog.getWindow().getDecorView(), views);
-            for (View view : views) {
-                String text = !view.isShown() || view instanceof ViewGroup ? ""
-                        : view instanceof EditText ? "[" + ((EditText) view).getHint() + ": " + ((EditText) view).getText() + "]"
-                        : view.hasOnClickListeners() && label(view) != null ? "<" + label(view) + ">"
-                        : view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
-                if (!text.isEmpty()) {
-                    sb.append("  ").append(text);
-                }
-            }
-            System.out.println(sb);
+            System.out.println("window:" + describe(dialog));
         }
         if (shown.isEmpty()) {
             System.out.println("(game screen)");
         }
+    }
+
+    /** A window's texts, [field hint: text] and <button> by text or picture, in order. */
+    public static String describe(Dialog dialog) {
+        StringBuilder sb = new StringBuilder();
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        for (View view : views) {
+            String text = !view.isShown() || view instanceof ViewGroup ? ""
+                    : view instanceof EditText ? "[" + ((EditText) view).getHint() + ": " + ((EditText) view).getText() + "]"
+                    : view.hasOnClickListeners() && label(view) != null ? "<" + label(view) + ">"
+                    : view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+            if (!text.isEmpty()) {
+                sb.append("  ").append(text);
+            }
+        }
+        return sb.toString();
     }
 
     private static String describe(Intent intent) {

@@ -42,7 +42,7 @@ public class AdsAndExitTest extends AppFixture {
     public void exitAsksAndAnswersYesOrNo() throws Exception {
         recordCallbacks();
         play("sdkExit");
-        assertTrue(screen().contains("hunt_btn_yes_bg|hunt_btn_no_bg"));
+        assertTrue(screen().contains("<hunt_btn_yes_bg>  <hunt_btn_no_bg>"));
         play("tap hunt_btn_no_bg", "sdkExit", "tap hunt_btn_yes_bg");
         assertEquals(List.of("onExist[false]", "onExist[true]"), callbacks);
         assertTrue(com.unity3d.player.UnityConsole.windows().isEmpty());

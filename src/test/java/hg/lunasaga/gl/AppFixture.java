@@ -1,8 +1,6 @@
 package hg.lunasaga.gl;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.EditText;
 
 import com.talsavan.onesdk.impl.sdk.ISdkListener;
 import com.talsavan.onesdk.manager.sdk.HuntManager;
@@ -37,6 +35,8 @@ public abstract class AppFixture {
     public void startApp() {
         server = SdkServer.start();
         System.setProperty("hunt.server", server.address());
+        // A new process on a device: the service of an earlier test is gone.
+        PushGmService.Instance = null;
         activity = host.launch();
     }
 
@@ -67,20 +67,10 @@ public abstract class AppFixture {
         return logs("Unity");
     }
 
-    /** The texts, field hints and button names of the top window. */
+    /** The top window as the console prints it. */
     protected static String screen() {
         List<Dialog> windows = UnityConsole.windows();
-        List<View> views = new ArrayList<>();
-        for (View view : UnityConsole.views()) {
-            if (view.getRootView() == windows.get(windows.size() - 1).getWindow().getDecorView() && view.isShown()) {
-                views.add(view);
-            }
-        }
-        StringBuilder sb = new StringBuilder();
-        for (View view : views) {
-            sb.append(view instanceof EditText ? ((EditText) view).getHint() : UnityConsole.label(view)).append('|');
-        }
-        return sb.toString();
+        return UnityConsole.describe(windows.get(windows.size() - 1));
     }
 
     /** How many logins Unity was told of. */

@@ -29,7 +29,7 @@ public class UserCenterTest extends AppFixture {
         assertEquals("player02", server.received("/user/bind_user_source").get(2).getString("username"));
         GlobalParams params = HuntManager.getInstance().getGlobalParams();
         assertTrue(params.getIs_bind_google() && params.getIs_bind_facebook() && params.getIs_bind_account());
-        assertTrue(screen().contains("hunt_img_success"));
+        assertTrue(screen().contains("Bind Account  <hunt_btn_close>"));
         play("tap hunt_btn_close", "OnClickUserCenter");
         assertEquals(2, server.received("/user/info").size());
         assertTrue(HuntManager.getInstance().getGlobalParams().getIs_bind_account());
