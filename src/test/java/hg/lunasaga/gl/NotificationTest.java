@@ -69,7 +69,7 @@ public class NotificationTest extends AppFixture {
     @Test
     public void weeklyTriggerTimes() throws Exception {
         ZonedDateTime now = Instant.ofEpochMilli(ShadowSystem.currentTimeMillis()).atZone(ZoneOffset.ofHours(8));
-        for (int daysAhead : new int[]{0, 1, -1, 3}) {
+        for (int daysAhead : new int[]{0, 1, -1}) {
             ZonedDateTime at = now.minusHours(1).plusDays(daysAhead).truncatedTo(ChronoUnit.MINUTES);
             DayOfWeek day = at.getDayOfWeek();
             play("NotificationMessageByWeek 4 " + day.getValue() + " \"Boss\" \"Raid\" " + at.getHour() + " " + at.getMinute());

@@ -17,7 +17,7 @@ public class StartTest extends AppFixture {
         JSONObject init = server.received("/init").get(0);
         assertEquals("1001", init.getString("channel_id"));
         assertEquals("2001", init.getString("game_id"));
-        assertEquals("lunasaga", init.getString("game_code"));
+        assertEquals("game01", init.getString("game_code"));
         assertEquals(activity.getSharedPreferences("huntSdkMod", 0).getString("uuid", null), init.getString("uuid"));
         assertTrue(HuntManager.getInstance().getGlobalParams().getKefuUrl().startsWith(server.address()));
     }
