@@ -232,9 +232,7 @@ public class UnityConsole {
 
     /** The player types into the field of the SDK window with this hint. */
     public void type(String hint, String text) {
-        List<View> views = views();
-        Collections.reverse(views);
-        for (View view : views) {
+        for (View view : views()) {
             if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint())) {
                 ((EditText) view).setText(text);
                 return;
@@ -245,22 +243,21 @@ public class UnityConsole {
 
     /** The player taps the control with this text or picture, in the top window first. */
     public void tap(String label) {
-        List<View> views = views();
-        Collections.reverse(views);
-        for (View view : views) {
+        for (View view : views()) {
             if (view.isShown() && view.hasOnClickListeners() && label.equals(label(view))) {
                 view.performClick();
-                settle();
                 return;
             }
         }
         throw new IllegalArgumentException("nothing to tap named " + label);
     }
 
-    /** Every view of the dialogs on screen, bottom window first. */
-    public static List<View> views() {
+    /** Every view of the dialogs on screen, top window first. */
+    private static List<View> views() {
+        List<Dialog> windows = windows();
+        Collections.reverse(windows);
         List<View> views = new ArrayList<>();
-        for (Dialog dialog : windows()) {
+        for (Dialog dialog : windows) {
             collect(dialog.getWindow().getDecorView(), views);
         }
         return views;
@@ -287,7 +284,7 @@ public class UnityConsole {
     }
 
     /** A control's own text, else the name of the picture it shows. */
-    public static String label(View view) {
+    private static String label(View view) {
         if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() > 0) {
             return ((TextView) view).getText().toString();
         }
@@ -315,7 +312,7 @@ public class UnityConsole {
         }
     }
 
-    public static String toastText(Toast toast) {
+    private static String toastText(Toast toast) {
         try {
             Field field = ShadowToast.class.getDeclaredField("text");
             field.setAccessible(true);
@@ -361,7 +358,7 @@ public class UnityConsole {
     }
 
     /** The clock moves on; alarms that fall due go off, as the device's AlarmManager does. */
-    public static void advance(Duration duration) {
+    private static void advance(Duration duration) {
         Duration step = Duration.ofSeconds(1);
         for (Duration left = duration; !left.isNegative() && !left.isZero(); left = left.minus(step)) {
             shadowOf(Looper.getMainLooper()).idleFor(left.compareTo(step) < 0 ? left : step);
