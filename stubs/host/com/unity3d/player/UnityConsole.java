@@ -230,7 +230,7 @@ public class UnityConsole {
         shadowOf(activity).callOnActivityResult(Integer.parseInt(words[0]), code, data);
     }
 
-    /** The player types into the field of the SDK window with this hint. */
+    /** The player types into the field of the top window with this hint. */
     public void type(String hint, String text) {
         for (View view : views()) {
             if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint())) {
@@ -241,7 +241,7 @@ public class UnityConsole {
         throw new IllegalArgumentException("no field with hint " + hint);
     }
 
-    /** The player taps the control with this text or picture, in the top window first. */
+    /** The player taps the control with this text or picture in the top window. */
     public void tap(String label) {
         for (View view : views()) {
             if (view.isShown() && view.hasOnClickListeners() && label.equals(label(view))) {
@@ -252,13 +252,12 @@ public class UnityConsole {
         throw new IllegalArgumentException("nothing to tap named " + label);
     }
 
-    /** Every view of the dialogs on screen, top window first. */
+    /** Every view of the top window, the one shown last: on a device a touch reaches no other. */
     private static List<View> views() {
         List<Dialog> windows = windows();
-        Collections.reverse(windows);
         List<View> views = new ArrayList<>();
-        for (Dialog dialog : windows) {
-            collect(dialog.getWindow().getDecorView(), views);
+        if (!windows.isEmpty()) {
+            collect(windows.get(windows.size() - 1).getWindow().getDecorView(), views);
         }
         return views;
     }
