@@ -107,5 +107,7 @@ public class InputChecksTest extends AppFixture {
                 {"Password cannot be empty", ACCOUNT + " = player09"},
                 {"Password format is 6-20 bits", PASSWORD + " = abc"},
         });
+        submit("hunt_btn_submit_bg", PASSWORD + " = secret9");
+        assertEquals(1, server.received("/user/bind_user_source").size());
     }
 }

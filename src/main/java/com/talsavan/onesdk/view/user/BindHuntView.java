@@ -176,7 +176,6 @@ public class BindHuntView extends BaseView{
         btnSubmit.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.show(new ViewOperation(ViewCode.Loading));
                 if(TextUtils.isEmpty(username)){
                     Toast(context,LanguageBase.emptyAccount.getMyData());
                 }else{
@@ -189,6 +188,7 @@ public class BindHuntView extends BaseView{
                                 requset.setUsername(username);
                                 requset.setPassword(Md5Utils.getMD5String(password));
                                 requset.setUser_source("ACCOUNT");
+                                mListener.show(new ViewOperation(ViewCode.Loading));
                                 ApiManager.getInstance().huntBind(requset, new IHttpCallback() {
                                     @Override
                                     public void onSuccess(JSONObject response) throws JSONException {
