@@ -406,7 +406,7 @@ public class MainActivity extends UnityPlayerActivity {
                 setScreenMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             }
             setScreenBrightness(192); // 强制将亮度设置为 192
-        }catch (Settings.SettingNotFoundException e)
+        }catch (Settings.SettingNotFoundException | SecurityException e)
         {
             e.printStackTrace();
         }

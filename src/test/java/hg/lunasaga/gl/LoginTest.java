@@ -69,7 +69,9 @@ public class LoginTest extends AppFixture {
 
     @Test
     public void googleAndFacebookSignIn() throws Exception {
-        play("Login", "tap hunt_btn_google");
+        play("Login", "tap hunt_btn_google", "result 233333666 cancel");
+        assertEquals(List.of("错误: 12501: "), logs("onErrorCallback"));
+        play("tap hunt_btn_google");
         assertEquals(233333666, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         play("result 233333666 ok id_token=google-token");
         assertEquals("google-token", server.received("/user/login_by_google").get(0).getString("id_token"));

@@ -64,5 +64,8 @@ public class RoleReportTest extends AppFixture {
                 "ev_unlock_level_1", "ev_unlock_level_2"), events);
         assertEquals(4, server.received("/event_log/level_up").size());
         assertEquals(4, server.received("/event_log/vip_level_up").size());
+        String userId = " user_id=" + HuntManager.getInstance().getGlobalParams().getUserID();
+        assertTrue(logs("AppEvents").containsAll(List.of("fb_mobile_level_achieved 5.0 upgradeRole_l5=ev_role_level_5" + userId,
+                "VIP2 2.0 VIP2=ev_vip_2" + userId, "unlockl1 1.0 unlockl1=ev_unlock_level_1" + userId)));
     }
 }

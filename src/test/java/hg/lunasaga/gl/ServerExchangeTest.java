@@ -1,5 +1,8 @@
 package hg.lunasaga.gl;
 
+import android.net.ConnectivityManager;
+
+import com.sun.net.httpserver.HttpServer;
 import com.talsavan.onesdk.impl.http.IHttpCallback;
 import com.talsavan.onesdk.manager.api.ApiManager;
 import com.talsavan.onesdk.manager.http.HttpManager;
@@ -10,11 +13,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The signed, encrypted exchange with the SDK's server and how its error codes reach the app. */
 public class ServerExchangeTest extends AppFixture {
@@ -50,7 +55,16 @@ public class ServerExchangeTest extends AppFixture {
         post(body.replace("str=", "str=A"), "/init", "0");
         post(body, "/user/info", "no-such-token");
         post(body, "/user/login_by_account", "0");
-        assertEquals(List.of("Verification failed", "Verification failed", "Login failure", "fail"), answers.subList(1, 5));
+        post(body, "/kefu", "0");
+        HttpServer nothing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        nothing.start();
+        System.setProperty("hunt.server", "http://127.0.0.1:" + nothing.getAddress().getPort());
+        post(body, "/init", "0");
+        nothing.stop(0);
+        shadowOf(activity.getApplicationContext().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        post(body, "/init", "0");
+        assertEquals(List.of("Verification failed", "Verification failed", "Login failure", "fail", "系统错误！", "系统错误！", "Network Busy"),
+                answers.subList(1, 8));
     }
 
     /** A guest whose uuid the server no longer knows, or already knows, is registered anew. */

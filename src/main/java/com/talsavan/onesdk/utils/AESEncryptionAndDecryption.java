@@ -38,7 +38,7 @@ public class AESEncryptionAndDecryption {
      * @throws Exception 加密异常
      */
     public String encrypt(String src, String charsetName, String ACCESS_KEY, String ACCESS_KEY_IV) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES//CBC/PKCS5Padding");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         byte[] raw = ACCESS_KEY.getBytes();
         // AES accepts only 16, 24 or 32 key bytes, and CBC needs a 16-byte IV; other lengths make
         // init throw.

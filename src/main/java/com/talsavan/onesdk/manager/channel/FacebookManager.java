@@ -80,8 +80,8 @@ public class FacebookManager {
 
     public void upgradeRoleEvent(String userId, String upgradeRole, double levelOfRole) {
         Bundle params = new Bundle();
-        // The double is appended in Java string form, so level 5 gives the key "upgradeRole_l5.0".
-        params.putString("upgradeRole_l" + levelOfRole, upgradeRole);
+        // The level is appended as a whole number, so level 5 gives the key "upgradeRole_l5".
+        params.putString("upgradeRole_l" + (int) levelOfRole, upgradeRole);
         if(!userId.equals("0")) {
             params.putString("user_id", userId);
         }
@@ -90,22 +90,22 @@ public class FacebookManager {
 
     public void upgradeVIPEvent(String userId, String upgradeVIP, double levelOfVIP) {
         Bundle params = new Bundle();
-        params.putString("VIP" + levelOfVIP, upgradeVIP);
+        params.putString("VIP" + (int) levelOfVIP, upgradeVIP);
         if(!userId.equals("0")) {
             params.putString("user_id", userId);
         }
-        // The level is part of the event name, so level 2 logs an event named "VIP2.0". Each level
+        // The level is part of the event name, so level 2 logs an event named "VIP2". Each level
         // becomes a separate event.
-        logger.logEvent("VIP" + levelOfVIP, levelOfVIP, params);
+        logger.logEvent("VIP" + (int) levelOfVIP, levelOfVIP, params);
     }
 
     public void upgradeUnlocklvEvent(String userId, String upgradeUnlocklv, double levelUnlocklv) {
         Bundle params = new Bundle();
-        params.putString("unlockl" + levelUnlocklv, upgradeUnlocklv);
+        params.putString("unlockl" + (int) levelUnlocklv, upgradeUnlocklv);
         if(!userId.equals("0")) {
             params.putString("user_id", userId);
         }
-        // Level 1 gives both the key and the event name "unlockl1.0".
-        logger.logEvent("unlockl" + levelUnlocklv, levelUnlocklv, params);
+        // Level 1 gives both the key and the event name "unlockl1".
+        logger.logEvent("unlockl" + (int) levelUnlocklv, levelUnlocklv, params);
     }
 }

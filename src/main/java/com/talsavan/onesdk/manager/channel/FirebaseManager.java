@@ -83,9 +83,9 @@ public class FirebaseManager {
 
     public void upgradeRoleEvent(String userId, String upgradeRole, double levelOfRole) {
         Bundle bundle = new Bundle();
-        // The key is built from the double, so level 5 gives "upgradeRole_l5.0", while the event
+        // The key is built from the whole level, so level 5 gives "upgradeRole_l5", while the event
         // names below are fixed strings.
-        bundle.putString("upgradeRole_l" + levelOfRole, upgradeRole);
+        bundle.putString("upgradeRole_l" + (int) levelOfRole, upgradeRole);
         if(!userId.equals("0")) {
             bundle.putString("user_id", userId);
         }
@@ -103,7 +103,7 @@ public class FirebaseManager {
 
     public void upgradeVIPEvent(String userId, String upgradeVIP, double levelOfVIP) {
         Bundle bundle = new Bundle();
-        bundle.putString("VIP" + levelOfVIP, upgradeVIP);
+        bundle.putString("VIP" + (int) levelOfVIP, upgradeVIP);
         if(!userId.equals("0")) {
             bundle.putString("user_id", userId);
         }
@@ -120,7 +120,7 @@ public class FirebaseManager {
 
     public void upgradeUnlocklvEvent(String userId, String upgradeUnlocklv, double levelUnlocklv) {
         Bundle bundle = new Bundle();
-        bundle.putString("unlockl" + levelUnlocklv, upgradeUnlocklv);
+        bundle.putString("unlockl" + (int) levelUnlocklv, upgradeUnlocklv);
         if(!userId.equals("0")) {
             bundle.putString("user_id", userId);
         }

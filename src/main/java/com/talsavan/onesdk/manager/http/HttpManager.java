@@ -86,6 +86,7 @@ public class HttpManager {
         try {
             if (!NetworkUtils.getInstance().isNetworkConnected()) {
                 Log.e("HttpManager","设备无网络!!!");
+                callback.onFailed("Network Busy");
                 return;
             }
             // The system property hunt.server points the SDK at another server (a stand-in on this machine).
@@ -148,9 +149,12 @@ public class HttpManager {
                                     } else {
                                         callback.onFailed(data.getString("message"));
                                     }
+                                } else {
+                                    callback.onFailed(getMsg(response.code()));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                callback.onFailed(getMsg(response.code()));
                             }
                         }
                     });

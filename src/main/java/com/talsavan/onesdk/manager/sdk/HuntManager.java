@@ -592,6 +592,8 @@ public class HuntManager {
                 }
             } catch (ApiException e) {
                 e.printStackTrace();
+                startDialog(new ViewOperation(is_bind ? ViewCode.BindAccount : ViewCode.Login));
+                sdkListener.onErrorCallback(e.getMessage());
             }
         }
     }
