@@ -462,8 +462,8 @@ public class MainActivity extends UnityPlayerActivity {
                         if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
 
                             //判断SDCard是否存在
-                            if (!Environment.getExternalStorageState().equals(
-                                    android.os.Environment.MEDIA_UNMOUNTED)) {
+                            if (Environment.getExternalStorageState().equals(
+                                    android.os.Environment.MEDIA_MOUNTED)) {
                                 System.out.println("获取信息的长度:" + conn.getContentLength());
 
                                 File dir = new File(Environment.getExternalStorageDirectory() + "/sun");

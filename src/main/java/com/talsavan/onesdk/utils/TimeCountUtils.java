@@ -30,8 +30,9 @@ public class TimeCountUtils {
      */
     public TimeCountUtils countDown(long countdownTime,
                                     IJdCountDownStateListener listener) {
-        // The previous timer is neither cancelled nor replaced in place. Because TimeCount reads
-        // mListener from this instance, a still-running old timer reports to the new listener.
+        // The previous timer is cancelled first: TimeCount reads mListener from this instance, so a
+        // still-running old timer would report to the new listener.
+        cancel();
         mListener = listener;
         // Seconds to milliseconds with one tick per second, e.g. 60 gives 60000 ms.
         mTimeCount = new TimeCount(1000L * countdownTime, 1000L);
@@ -63,6 +64,7 @@ public class TimeCountUtils {
     public void cancel() {
         if (mTimeCount != null) {
             mTimeCount.cancel();
+            mTimeCount.isStart = false;
         }
     }
 
@@ -96,8 +98,7 @@ public class TimeCountUtils {
                 // Milliseconds are truncated to whole seconds, e.g. 2500 gives 2. The listener's
                 // parameter therefore holds seconds despite its name.
                 mListener.onTick(millisUntilFinished / 1000);
-                // isStart becomes true only on a tick with a listener set. cancel() does not reset
-                // it.
+                // isStart becomes true only on a tick with a listener set. cancel() resets it.
                 isStart = true;
             }
         }

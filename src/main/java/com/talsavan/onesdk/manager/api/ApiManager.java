@@ -172,8 +172,8 @@ public class ApiManager {
             @Override
             public void onFailed(String msg) {
                 HuntManager.getInstance().closeDialog();
-                HuntManager.getInstance().getSdkListener().onErrorCallback(msg);
                 if (msg.equals("NOT_FOUND_UUID")) {
+                    HuntManager.getInstance().getSdkListener().onErrorCallback(msg);
                     ApiManager.this.touristRegistration();
                 } else {
                     HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Login));

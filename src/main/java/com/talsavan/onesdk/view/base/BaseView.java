@@ -89,7 +89,7 @@ public class BaseView extends RelativeLayout {
             } else if (type == EditType.Phone) {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else if (type == EditType.Email) {
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             } else {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 editText.setKeyListener(new DigitsKeyListener() {

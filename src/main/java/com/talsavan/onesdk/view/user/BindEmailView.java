@@ -216,7 +216,7 @@ public class BindEmailView extends BaseView {
                         } else {
                             wt[0] = ".  ";
                         }
-                        // For example, with 42000 left and wt at "..", the text reads "42000 .. ".
+                        // For example, with 42 seconds left and wt at "..", the text reads "42 .. ".
                         ulck_getcode.setText(millisUntilFinished + " " + wt[0]);
                         ulck_getcode.setBackgroundResource(ResourceHelper.getDrawable(context, "hunt_btn_getcode_grey_bg"));
 

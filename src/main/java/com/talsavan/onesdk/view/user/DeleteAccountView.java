@@ -146,7 +146,7 @@ public class DeleteAccountView extends BaseView
 
                         @Override
                         public void onFailed(String errMsg) {
-
+                            Toast(con, errMsg);
                         }
                     });
 
