@@ -299,7 +299,7 @@ public class MainActivity extends UnityPlayerActivity {
             paramBuilder.setRole_name(roleName); // 角色名
             paramBuilder.setExtra_info(extra_info); // 透传参数
             Log.i(TAG, "SDK购买info" + paramBuilder.getExtra_info());
-            HuntSdk.getInstance().sdkCreateOrder(paramBuilder); // 创建并唤起充值
+            runOnUiThread(() -> HuntSdk.getInstance().sdkCreateOrder(paramBuilder)); // 创建并唤起充值
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -77,7 +77,8 @@ public class LoginTest extends AppFixture {
         assertEquals("google-token", server.received("/user/login_by_google").get(0).getString("id_token"));
         assertEquals(1, logins());
         assertEquals(1, logs("Adjust").stream().filter(l -> l.startsWith("event ev_registration")).count());
-        play("Logout", "Login", "tap hunt_btn_facebook");
+        play("OnClickUserCenter", "tap Bind Account", "tap Bind Facebook Account", "result 64206 cancel", "tap hunt_btn_close",
+                "Logout", "Login", "tap hunt_btn_facebook");
         assertEquals(64206, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         play("result 64206 cancel");
         assertEquals(1, UnityConsole.windows().size());
@@ -94,12 +95,15 @@ public class LoginTest extends AppFixture {
         play("type Please enter the verification code = " + server.mailCode("p1@example.com"), "tap hunt_btn_submit_bg");
         assertEquals("Email binding successful", lastToast());
         play("Logout", "Login", "tap Forget password", "type Please enter your email address = p1@example.com",
-                "tap hunt_btn_getcode_bg");
+                "type Please enter the verification code = 0", "type Please enter a new password = secret9",
+                "type Repeat new password = secret9", "tap hunt_btn_submit_bg");
+        assertEquals("fail", lastToast());
+        play("tap hunt_btn_getcode_bg");
         play("type Please enter the verification code = " + server.mailCode("p1@example.com"),
                 "type Please enter a new password = secret9", "type Repeat new password = secret9", "tap hunt_btn_submit_bg");
         assertEquals("Successfully modified password", lastToast());
         play("type Please enter the account = player01", "type Please enter the password = secret9", "tap hunt_btn_login_bg");
-        assertEquals(3, server.received("/user/login_by_account").size() + server.received("/user/forgot_password").size());
+        assertEquals(4, server.received("/user/login_by_account").size() + server.received("/user/forgot_password").size());
         assertTrue(lastOf(unity()).startsWith("PlatformSdk.OnLoginSuccess"));
     }
 

@@ -394,6 +394,7 @@ public class ApiManager {
      * 邮箱忘记密码 12
      */
     public void fogetPassword(FogetPasswordRequest fogetPasswordRequest, IHttpCallback iHttpCallback) {
+        HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
         HttpManager.getInstance().post(returnStr(fogetPasswordRequest), "/user/forgot_password", new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {

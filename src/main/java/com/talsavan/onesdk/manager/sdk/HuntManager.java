@@ -194,6 +194,7 @@ public class HuntManager {
                 } else {
                     getInstance().startDialog(new ViewOperation(ViewCode.Login));
                 }
+                is_bind = false;
             }
             @Override
             public void onError(FacebookException e) {
@@ -202,6 +203,7 @@ public class HuntManager {
                 } else {
                     getInstance().startDialog(new ViewOperation(ViewCode.Login));
                 }
+                is_bind = false;
                 Toast.makeText(getmContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 sdkListener.onErrorCallback(e.getMessage() );
             }
@@ -593,6 +595,7 @@ public class HuntManager {
             } catch (ApiException e) {
                 e.printStackTrace();
                 startDialog(new ViewOperation(is_bind ? ViewCode.BindAccount : ViewCode.Login));
+                is_bind = false;
                 sdkListener.onErrorCallback(e.getMessage());
             }
         }
