@@ -11,6 +11,7 @@ import com.talsavan.onesdk.manager.channel.ChannelManager;
 import com.talsavan.onesdk.manager.http.HttpManager;
 import com.talsavan.onesdk.manager.pay.GooglePayManager;
 import com.talsavan.onesdk.manager.sdk.HuntManager;
+import com.talsavan.onesdk.model.api.ApiModelConstant;
 import com.talsavan.onesdk.model.api.request.AdvertisingRevenueRequest;
 import com.talsavan.onesdk.model.api.request.ApiRequest;
 import com.talsavan.onesdk.model.api.request.BindEmailRequset;
@@ -60,7 +61,7 @@ public class ApiManager {
      */
     public void initSdk() {
         InitRequest initRequest = new InitRequest();
-        initRequest.setPlatform("ANDROID");
+        initRequest.setPlatform(ApiModelConstant.PLATFORM);
         initRequest.setOs("android" + Build.VERSION.RELEASE + "/sdk" + Build.VERSION.SDK_INT);
         initRequest.setDevice_model(Build.BRAND + Build.MODEL);
         initRequest.setGame_version(HuntManager.getInstance().getGlobalParams().getGame_version());
@@ -69,7 +70,7 @@ public class ApiManager {
         initRequest.setChannel_id(HuntManager.getInstance().getGlobalParams().getChannel_id());
         initRequest.setGame_id(HuntManager.getInstance().getGlobalParams().getGame_id());
 
-        HttpManager.getInstance().post(returnStr(initRequest), "/init", new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(initRequest), ApiModelConstant.METHOE_INIT, new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 HuntManager.getInstance().getGlobalParams().setKefuUrl(data.getString("kefu_url"));
@@ -94,7 +95,7 @@ public class ApiManager {
     public void enterLogin() {
 
         InitRequest initRequest = new InitRequest();
-        initRequest.setPlatform("ANDROID");
+        initRequest.setPlatform(ApiModelConstant.PLATFORM);
         initRequest.setOs("android" + Build.VERSION.RELEASE + "/sdk" + Build.VERSION.SDK_INT);
         initRequest.setDevice_model(Build.BRAND + Build.MODEL);
         initRequest.setGame_version(HuntManager.getInstance().getGlobalParams().getGame_version());
@@ -103,7 +104,7 @@ public class ApiManager {
         initRequest.setChannel_id(HuntManager.getInstance().getGlobalParams().getChannel_id());
         initRequest.setGame_id(HuntManager.getInstance().getGlobalParams().getGame_id());
 
-        HttpManager.getInstance().post(returnStr(initRequest), "/event_log/enter_login_page", new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(initRequest), ApiModelConstant.METHOE_ENTER_LOGIN, new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 Log.e("enterLogin", data.toString());
@@ -126,7 +127,7 @@ public class ApiManager {
         TouristRegistrationRequest touristRegistrationRequest = new TouristRegistrationRequest();
         touristRegistrationRequest.setUuid(HuntManager.getInstance().getGlobalParams().getUuid());
 
-        HttpManager.getInstance().post(returnStr(touristRegistrationRequest), "/user/register_by_visitor", new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(touristRegistrationRequest), ApiModelConstant.METHOE_REGISTER_VISITOR_REGISTER, new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 HuntManager.getInstance().closeDialog();
@@ -162,7 +163,7 @@ public class ApiManager {
 
     public void touristLogin(TouristLoginRequset touristLoginLoginRequset) {
         HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
-        HttpManager.getInstance().post(returnStr(touristLoginLoginRequset), "/user/login_by_visitor", new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(touristLoginLoginRequset), ApiModelConstant.METHOE_REGISTER_VISITOR_LOGIN, new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 HuntManager.getInstance().closeDialog();
@@ -190,7 +191,7 @@ public class ApiManager {
     public void huntRegistration(HuntRegistrationRequest huntRegistrationRequest, String type, IHttpCallback iHttpCallback) {
         HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
 
-        HttpManager.getInstance().post(returnStr(huntRegistrationRequest), "/user/register_by_account", new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(huntRegistrationRequest), ApiModelConstant.METHOE_REGISTER_HUNT_REGISTER, new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 HuntManager.getInstance().closeDialog();
@@ -226,7 +227,7 @@ public class ApiManager {
      */
     public void huntLogin(HuntLoginRequset huntLoginRequset, IHttpCallback iHttpCallback) {
         HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
-        HttpManager.getInstance().post(returnStr(huntLoginRequset), "/user/login_by_account", new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(huntLoginRequset), ApiModelConstant.METHOE_REGISTER_HUNT_LOGIN, new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 HuntManager.getInstance().closeDialog();
@@ -248,7 +249,7 @@ public class ApiManager {
 
     public void googleLogin(GoogleLoginRequset googleLoginRequset) {
         HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
-        HttpManager.getInstance().post(returnStr(googleLoginRequset), "/user/login_by_google", new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(googleLoginRequset), ApiModelConstant.METHOE_REGISTER_GOOGLE_LOGIN, new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 HuntManager.getInstance().loginCallback(data, 4);
@@ -272,7 +273,7 @@ public class ApiManager {
 
     public void facebookLogin(FacebookLoginRequset facebookLoginRequset) {
         HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
-        HttpManager.getInstance().post(returnStr(facebookLoginRequset), "/user/login_by_facebook", new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(facebookLoginRequset), ApiModelConstant.METHOE_REGISTER_FACEBOOK_LOGIN, new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 HuntManager.getInstance().loginCallback(data, 5);
@@ -296,7 +297,7 @@ public class ApiManager {
 
     public void userInfo() {
         HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
-        HttpManager.getInstance().post(returnStr(new ApiRequest()), "/user/info", HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(new ApiRequest()), ApiModelConstant.METHOE_USER_INFO, HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 GlobalParams globalParams = HuntManager.getInstance().getGlobalParams();
@@ -329,7 +330,7 @@ public class ApiManager {
 
     public void changePassword(ChangePasswordRequset changePasswordRequset, IHttpCallback iHttpCallback) {
         HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
-        HttpManager.getInstance().post(returnStr(changePasswordRequset), "/user/change_password", HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(changePasswordRequset), ApiModelConstant.METHOE_CHANGE_PASSWORD, HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 HuntManager.getInstance().closeDialog();
@@ -352,7 +353,7 @@ public class ApiManager {
 
     public void getEmailCodeB(EmailCodeBindRequset emailCodeBindRequset, IHttpCallback iHttpCallback) {
         HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
-        HttpManager.getInstance().post(returnStr(emailCodeBindRequset), "/user/send_mail_auth_code/bind_mail", HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(emailCodeBindRequset), ApiModelConstant.METHOE_SEND_MAIL_CODE_BIND, HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
 
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
@@ -374,7 +375,7 @@ public class ApiManager {
 
     public void getEmailCodeF(EmailCodeBindRequset emailCodeBindRequset, IHttpCallback iHttpCallback) {
         HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
-        HttpManager.getInstance().post(returnStr(emailCodeBindRequset), "/user/send_mail_auth_code/forgot_password", new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(emailCodeBindRequset), ApiModelConstant.METHOE_SEND_MAIL_CODE_FORGOT, new IHttpCallback() {
 
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
@@ -395,7 +396,7 @@ public class ApiManager {
      */
     public void fogetPassword(FogetPasswordRequest fogetPasswordRequest, IHttpCallback iHttpCallback) {
         HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
-        HttpManager.getInstance().post(returnStr(fogetPasswordRequest), "/user/forgot_password", new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(fogetPasswordRequest), ApiModelConstant.METHOE_FORGOT_PASSWORD, new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 HuntManager.getInstance().closeDialog();
@@ -415,7 +416,7 @@ public class ApiManager {
      */
     public void emailBind(BindEmailRequset bindEmailRequset, IHttpCallback iHttpCallback) {
         HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
-        HttpManager.getInstance().post(returnStr(bindEmailRequset), "/user/bind_mail", HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(bindEmailRequset), ApiModelConstant.METHOE_BIND_MAIL, HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 HuntManager.getInstance().closeDialog();
@@ -434,28 +435,28 @@ public class ApiManager {
      * Hunt账号绑定 14
      */
     public void huntBind(HuntBindRequset huntBindRequset, IHttpCallback iHttpCallback) {
-        HttpManager.getInstance().post(returnStr(huntBindRequset), "/user/bind_user_source", HuntManager.getInstance().getGlobalParams().getUserToken(), iHttpCallback);
+        HttpManager.getInstance().post(returnStr(huntBindRequset), ApiModelConstant.METHOE_BIND_HUNT, HuntManager.getInstance().getGlobalParams().getUserToken(), iHttpCallback);
     }
 
     /**
      * Google账号绑定 15
      */
     public void googleBind(GoogleBindRequset googleBindRequset, IHttpCallback iHttpCallback) {
-        HttpManager.getInstance().post(returnStr(googleBindRequset), "/user/bind_user_source", HuntManager.getInstance().getGlobalParams().getUserToken(), iHttpCallback);
+        HttpManager.getInstance().post(returnStr(googleBindRequset), ApiModelConstant.METHOE_BIND_HUNT, HuntManager.getInstance().getGlobalParams().getUserToken(), iHttpCallback);
     }
 
     /**
      * Facebook账号绑定 16
      */
     public void facebookBind(FacebookBindRequset facebookBindRequset, IHttpCallback iHttpCallback) {
-        HttpManager.getInstance().post(returnStr(facebookBindRequset), "/user/bind_user_source", HuntManager.getInstance().getGlobalParams().getUserToken(), iHttpCallback);
+        HttpManager.getInstance().post(returnStr(facebookBindRequset), ApiModelConstant.METHOE_BIND_HUNT, HuntManager.getInstance().getGlobalParams().getUserToken(), iHttpCallback);
     }
 
     /**
      * 删除账号 17
      */
     public void deleteAccount(DeleteAccountRequest deleteAccountRequest, IHttpCallback iHttpCallback) {
-        HttpManager.getInstance().post(returnStr(deleteAccountRequest), "/user/remove", HuntManager.getInstance().getGlobalParams().getUserToken(), iHttpCallback);
+        HttpManager.getInstance().post(returnStr(deleteAccountRequest), ApiModelConstant.METHOE_REMOVE, HuntManager.getInstance().getGlobalParams().getUserToken(), iHttpCallback);
     }
 
 
@@ -469,7 +470,7 @@ public class ApiManager {
             HuntManager.getInstance().closeDialog();
             GooglePayManager.getInstance().queryPurchasesAsync();
         } else {
-            HttpManager.getInstance().post(returnStr(orderCreateRequset), "/order/create", HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
+            HttpManager.getInstance().post(returnStr(orderCreateRequset), ApiModelConstant.METHOE_ORDER_CREATE, HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
                 @Override
                 public void onSuccess(JSONObject data) throws JSONException {
                     HuntManager.getInstance().closeDialog();
@@ -514,7 +515,7 @@ public class ApiManager {
             HuntManager.getInstance().modifyBill(billParams);
         } else {
             HuntManager.getInstance().modifyBill(billParams);
-            HttpManager.getInstance().post(returnStr(orderCallbackRequest), "/order/pay_callback", new IHttpCallback() {
+            HttpManager.getInstance().post(returnStr(orderCallbackRequest), ApiModelConstant.METHOE_ORDER_CALLBACK, new IHttpCallback() {
                 @Override
                 public void onSuccess(JSONObject data) throws JSONException {
                     boolean is_first_pay = data.getBoolean("is_first_pay");
@@ -538,7 +539,7 @@ public class ApiManager {
      * google订单错误上报 20
      */
     public void errorCallback(ErrorOrderRequest errorOrderRequest) {
-        HttpManager.getInstance().post(returnStr(errorOrderRequest), "/order/error_callback", new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(errorOrderRequest), ApiModelConstant.METHOE_ERROR_CALLBACK, new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
 
@@ -556,7 +557,7 @@ public class ApiManager {
      * 创建角色
      */
     public void createRole(RoleReportingRequest roleReportingRequest) {
-        HttpManager.getInstance().post(returnStr(roleReportingRequest), "/event_log/create_role", HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(roleReportingRequest), ApiModelConstant.METHOE_ROLE_CREATE, HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 HuntManager.getInstance().getSdkListener().submitGameInfoSuccess();
@@ -574,7 +575,7 @@ public class ApiManager {
      * 角色升级
      */
     public void roleLevel(RoleReportingRequest roleReportingRequest) {
-        HttpManager.getInstance().post(returnStr(roleReportingRequest), "/event_log/level_up", HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(roleReportingRequest), ApiModelConstant.METHOE_ROLE_LEVEL_UP, HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
 
@@ -593,7 +594,7 @@ public class ApiManager {
      * 角色登录
      */
     public void roleLogin(RoleReportingRequest roleReportingRequest) {
-        HttpManager.getInstance().post(returnStr(roleReportingRequest), "/event_log/role_login", HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(roleReportingRequest), ApiModelConstant.METHOE_ROLE_LOGIN, HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
 
@@ -612,7 +613,7 @@ public class ApiManager {
      * VIP等级
      */
     public void vipLevel(RoleReportingRequest roleReportingRequest) {
-        HttpManager.getInstance().post(returnStr(roleReportingRequest), "/event_log/vip_level_up", HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(roleReportingRequest), ApiModelConstant.METHOE_ROLE_LEVEL_VIP, HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
 
@@ -631,7 +632,7 @@ public class ApiManager {
      * 关卡记录
      */
     public void unlockLevel(RoleReportingRequest roleReportingRequest) {
-        HttpManager.getInstance().post(returnStr(roleReportingRequest), "/event_log/level_unlock", HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(roleReportingRequest), ApiModelConstant.METHOE_ROLE_LEVEL_UNLOCK, HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
 
@@ -650,7 +651,7 @@ public class ApiManager {
      * 广告收益上报
      */
     public void advertisingRevenueReporting(AdvertisingRevenueRequest advertisingRevenueRequest) {
-        HttpManager.getInstance().post(returnStr(advertisingRevenueRequest), "/event_log/max_reward", HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(advertisingRevenueRequest), ApiModelConstant.METHOE_MAX_REWARD, HuntManager.getInstance().getGlobalParams().getUserToken(), new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
             }
