@@ -45,7 +45,7 @@ class PaidStore extends BillingClient {
         GooglePayManager manager = GooglePayManager.getInstance();
         PaidStore store = new PaidStore((PurchasesUpdatedListener) field("purchasesUpdatedListener").get(manager));
         field("billingClient").set(manager, store);
-        field("type").set(manager, 0);
+        field("consumeRetryCount").set(manager, 0);
         field("mPurchaseState").set(manager, true);
         return store;
     }

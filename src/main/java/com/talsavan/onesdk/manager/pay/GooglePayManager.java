@@ -35,7 +35,7 @@ public class GooglePayManager {
      * other threads.
      */
     private static volatile GooglePayManager instance = null;
-    private  int type = 0;
+    private  int consumeRetryCount = 0;
     private final int consumeImmediately = 0;
     private boolean mPurchaseState = true;
     private BillingClient billingClient;
@@ -64,8 +64,7 @@ public class GooglePayManager {
         billingClient.startConnection(new BillingClientStateListener() {
 
             @Override
-            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
-                billingResult.getResponseCode();
+            public void onBillingSetupFinished(BillingResult billingResult) {
             }
 
             @Override
@@ -92,7 +91,7 @@ public class GooglePayManager {
         if (billingClient!=null){
             billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsResponseListener() {
                 @Override
-                public void onProductDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List<ProductDetails> list) {
+                public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
                     // The query result code is not checked. Any empty list closes the bill as an
                     // invalid product ID, with code hunt_2333.
                     if (list.size()>0){
@@ -126,14 +125,14 @@ public class GooglePayManager {
     private final PurchasesUpdatedListener purchasesUpdatedListener =
             new PurchasesUpdatedListener() {
                 @Override
-                public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases) {
+                public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                         for (Purchase purchase : purchases) {
                             // This listener does not consume anything itself. It triggers a fresh
                             // query of owned purchases, so consuming and reporting go through
-                            // queryPurchasesAsync. A list with several state-1 purchases starts
-                            // one query per purchase.
-                            if (purchase.getPurchaseState() == 1) {
+                            // queryPurchasesAsync. A list with several PURCHASED entries starts
+                            // one query per entry.
+                            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                 //支付成功
                                 queryPurchasesAsync();
                             }
@@ -153,7 +152,7 @@ public class GooglePayManager {
         consumeParamsBuilder.setPurchaseToken(purchase.getPurchaseToken());
         billingClient.consumeAsync(consumeParamsBuilder.build(), new ConsumeResponseListener() {
             @Override
-            public void onConsumeResponse(com.android.billingclient.api.BillingResult billingResult, String s) {
+            public void onConsumeResponse(BillingResult billingResult, String s) {
                 if (billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK){//消耗成功
                     // A consume started with any other state value still consumes the purchase. It
                     // then sends nothing and leaves mPurchaseState false.
@@ -190,16 +189,16 @@ public class GooglePayManager {
                     }
 
                 }else {//消耗失败
-                    // type counts failed consumes. It is shared by all purchases and is not reset
-                    // on success. Starting from 0, failures at 0, 1, 2 and 3 each retry, so the
+                    // consumeRetryCount counts failed consumes. It is shared by all purchases and
+                    // is not reset on success. Starting from 0, failures at 0, 1, 2 and 3 each retry, so the
                     // fifth failure in a row is reported. That means one attempt plus four
                     // retries.
-                    if (type<=3){
+                    if (consumeRetryCount<=3){
                         consumePurchase(purchase,state);
                         // The increment runs after consumeAsync returns, not after its callback.
                         // The counter is therefore already raised by the time the retry's response
                         // arrives.
-                        type ++;
+                        consumeRetryCount ++;
                     }else {
                         mPurchaseState = true;
                         BillParams params = HuntManager.getInstance().obtainBill();
@@ -232,7 +231,7 @@ public class GooglePayManager {
                             case BillingClient.BillingResponseCode.ITEM_NOT_OWNED:
                                 errorOrderRequest.setError_msg("项目不属于");
                                 break;
-                            case 12: // network error
+                            case BillingClient.BillingResponseCode.NETWORK_ERROR:
                                 errorOrderRequest.setError_msg("网络错误");
                                 break;
                             case BillingClient.BillingResponseCode.SERVICE_DISCONNECTED:
@@ -250,7 +249,7 @@ public class GooglePayManager {
 
                         // The counter is reset only here, so the next purchase that fails gets its
                         // full set of retries.
-                        type = 0;
+                        consumeRetryCount = 0;
                     }
                 }
             }
@@ -271,7 +270,7 @@ public class GooglePayManager {
                 .build();
         billingClient.queryPurchasesAsync(queryPurchasesParams,  new PurchasesResponseListener() {
             @Override
-            public void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult billingResult, List<Purchase> list) {
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (list.size() > 0) {
                         for (Purchase purchase : list) {
@@ -339,7 +338,7 @@ public class GooglePayManager {
                         case BillingClient.BillingResponseCode.ITEM_NOT_OWNED:
                             errorOrderRequest.setError_msg("项目不属于");
                             break;
-                        case 12: // network error
+                        case BillingClient.BillingResponseCode.NETWORK_ERROR:
                             errorOrderRequest.setError_msg("网络错误");
                             return;
 
