@@ -56,7 +56,7 @@ public class ChannelManager {
         FacebookManager.getInstance().initFacebook(context);
 
         //Init Firebase
-        FirebaseManager.getInstance().initFacebook(context);
+        FirebaseManager.getInstance().initFirebase(context);
     }
 
 

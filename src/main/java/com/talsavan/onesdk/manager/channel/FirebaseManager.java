@@ -5,10 +5,8 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.text.NumberFormat;
-
 /**
- * Sends channel events to FirebaseAnalytics. initFacebook sets mFirebaseAnalytics and must run
+ * Sends channel events to FirebaseAnalytics. initFirebase sets mFirebaseAnalytics and must run
  * before any event method. Until then the field is null and every event method throws
  * NullPointerException.
  */
@@ -28,7 +26,7 @@ public class FirebaseManager {
     }
     private FirebaseAnalytics mFirebaseAnalytics;
 
-    public void initFacebook(Context context) {
+    public void initFirebase(Context context) {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
     }
 
@@ -52,7 +50,6 @@ public class FirebaseManager {
         // A currency of "0" leaves out value, price and currency together, so the purchase event
         // carries no amount.
         if(!currency.equals("0")) {
-            NumberFormat numberFormat = NumberFormat.getInstance();
             bundle.putDouble("value", total_price);
             bundle.putDouble("price", total_price);
             bundle.putString("currency", currency);
