@@ -95,8 +95,7 @@ public class TimeCountUtils {
         @Override
         public void onTick(long millisUntilFinished) {
             if (mListener != null) {
-                // Milliseconds are truncated to whole seconds, e.g. 2500 gives 2. The listener's
-                // parameter therefore holds seconds despite its name.
+                // Milliseconds are truncated to whole seconds, e.g. 2500 gives 2.
                 mListener.onTick(millisUntilFinished / 1000);
                 // isStart becomes true only on a tick with a listener set. cancel() resets it.
                 isStart = true;
@@ -124,9 +123,9 @@ public class TimeCountUtils {
     public interface IJdCountDownStateListener {
         /**
          * 每次 执行
-         * @param millisUntilFinished 秒
+         * @param secondsUntilFinished 秒
          */
-        void onTick(long millisUntilFinished);
+        void onTick(long secondsUntilFinished);
 
         /**
          * 结束

@@ -177,7 +177,7 @@ public class ForgetPassView extends BaseView {
             }
 
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long secondsUntilFinished) {
                 btn_getcode.setEnabled(false);
 
                 if (wait[0].equals(".  ")) {
@@ -187,7 +187,7 @@ public class ForgetPassView extends BaseView {
                     wait[0] = "...";
                 } else wait[0] = ".  ";
 
-                btn_getcode.setText(millisUntilFinished + " " + wait[0]);
+                btn_getcode.setText(secondsUntilFinished + " " + wait[0]);
                 btn_getcode.setBackgroundResource(ResourceHelper.getDrawable(context, "hunt_btn_getcode_grey_bg"));
 
             }

@@ -204,7 +204,7 @@ public class BindEmailView extends BaseView {
 
 
                     @Override
-                    public void onTick(long millisUntilFinished) {
+                    public void onTick(long secondsUntilFinished) {
                         // Disabled on every tick and enabled again only in onFinish, so no new
                         // code can be requested while the countdown runs.
                         ulck_getcode.setEnabled(false);
@@ -217,7 +217,7 @@ public class BindEmailView extends BaseView {
                             wt[0] = ".  ";
                         }
                         // For example, with 42 seconds left and wt at "..", the text reads "42 .. ".
-                        ulck_getcode.setText(millisUntilFinished + " " + wt[0]);
+                        ulck_getcode.setText(secondsUntilFinished + " " + wt[0]);
                         ulck_getcode.setBackgroundResource(ResourceHelper.getDrawable(context, "hunt_btn_getcode_grey_bg"));
 
                     }
