@@ -305,12 +305,12 @@ public class LoginView extends BaseView {
         linearLayoutLogin.addView(touristLoginBtn,loginLineLayoutParams);
 
 
-        LinearLayout.LayoutParams huntButtonLayoutParams = new LinearLayout.LayoutParams(dToi(100),dToi(100));
-        huntButtonLayoutParams.height = dToi(100);
-        huntButtonLayoutParams.width = dToi(100);
-        huntButtonLayoutParams.weight = 1;
-        huntButtonLayoutParams.leftMargin = dToi(80);
-        huntButtonLayoutParams.rightMargin = dToi(80);
+        LinearLayout.LayoutParams fbButtonLayoutParams = new LinearLayout.LayoutParams(dToi(100),dToi(100));
+        fbButtonLayoutParams.height = dToi(100);
+        fbButtonLayoutParams.width = dToi(100);
+        fbButtonLayoutParams.weight = 1;
+        fbButtonLayoutParams.leftMargin = dToi(80);
+        fbButtonLayoutParams.rightMargin = dToi(80);
         Button fbButton = new Button(context);
         fbButton.setBackgroundResource(ResourceHelper.getDrawable(context,"hunt_btn_facebook"));
         fbButton.setOnClickListener(new View.OnClickListener() {
@@ -323,7 +323,7 @@ public class LoginView extends BaseView {
 
             }
         });
-        linearLayoutLogin.addView(fbButton,huntButtonLayoutParams);
+        linearLayoutLogin.addView(fbButton,fbButtonLayoutParams);
 
 
 
@@ -348,16 +348,16 @@ public class LoginView extends BaseView {
         linearLayoutLogin.addView(ggButton,ggButtonLayoutParams);
 
 
-        LinearLayout.LayoutParams fbButtonLayoutParams = new LinearLayout.LayoutParams(dToi(100),dToi(100));
-        fbButtonLayoutParams.height = dToi(100);
-        fbButtonLayoutParams.width = dToi(100);
-        fbButtonLayoutParams.weight = 1;
-        fbButtonLayoutParams.leftMargin = dToi(80);
-        fbButtonLayoutParams.rightMargin = dToi(80);
-        Button Button = new Button(context);
-        Button.setBackgroundResource(ResourceHelper.getDrawable(context,"hunt_btn_hunt"));
-        Button.setVisibility(View.GONE);
-        linearLayoutLogin.addView(Button,fbButtonLayoutParams);
+        LinearLayout.LayoutParams huntButtonLayoutParams = new LinearLayout.LayoutParams(dToi(100),dToi(100));
+        huntButtonLayoutParams.height = dToi(100);
+        huntButtonLayoutParams.width = dToi(100);
+        huntButtonLayoutParams.weight = 1;
+        huntButtonLayoutParams.leftMargin = dToi(80);
+        huntButtonLayoutParams.rightMargin = dToi(80);
+        Button huntButton = new Button(context);
+        huntButton.setBackgroundResource(ResourceHelper.getDrawable(context,"hunt_btn_hunt"));
+        huntButton.setVisibility(View.GONE);
+        linearLayoutLogin.addView(huntButton,huntButtonLayoutParams);
 
 
     }
