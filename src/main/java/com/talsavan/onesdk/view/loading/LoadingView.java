@@ -18,7 +18,7 @@ import com.talsavan.onesdk.view.base.BaseView;
 
 public class LoadingView extends BaseView {
 
-    private double s = BaseDialog.ViewCoefficient;
+    private double scale = BaseDialog.ViewCoefficient;
 
     public LoadingView(Context context) {
         super(context);
@@ -31,10 +31,10 @@ public class LoadingView extends BaseView {
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         LinearLayout mcontentview = new LinearLayout(context);
-        mcontentview.setPadding((Double.valueOf(60 * s).intValue()),
-                (Double.valueOf(60 * s).intValue()),
-                (Double.valueOf(60 * s).intValue()),
-                (Double.valueOf(60 * s).intValue()));
+        mcontentview.setPadding((Double.valueOf(60 * scale).intValue()),
+                (Double.valueOf(60 * scale).intValue()),
+                (Double.valueOf(60 * scale).intValue()),
+                (Double.valueOf(60 * scale).intValue()));
         mcontentview.setOrientation(LinearLayout.VERTICAL);
         mcontentview.setGravity(Gravity.CENTER);
         mcontentview.setBackgroundResource(ResourceHelper.getRes(context, ResourceHelper.ResourceType.DRAWABLE,
@@ -43,8 +43,8 @@ public class LoadingView extends BaseView {
         this.addView(mcontentview, layoutParams);
 
 
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(Double.valueOf(100 * s).intValue(),
-                Double.valueOf(100 * s).intValue());
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(Double.valueOf(100 * scale).intValue(),
+                Double.valueOf(100 * scale).intValue());
         layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(ResourceHelper.getRes(context, ResourceHelper.ResourceType.DRAWABLE, "loading"));
@@ -52,11 +52,11 @@ public class LoadingView extends BaseView {
 
         RelativeLayout.LayoutParams mcontentParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        mcontentParams.topMargin = Double.valueOf(20 * s).intValue();
+        mcontentParams.topMargin = Double.valueOf(20 * scale).intValue();
         TextView mcontent = new TextView(context);
         mcontent.setText(LanguageBase.loading.getMyData());
         mcontent.setTextColor(Color.WHITE);
-        mcontent.setTextSize(Double.valueOf(18 * s).intValue());
+        mcontent.setTextSize(Double.valueOf(18 * scale).intValue());
         mcontentview.addView(mcontent, mcontentParams);
 
         // 以自身中心为旋转中心，顺时针旋转360度
