@@ -161,9 +161,9 @@ public class ApiManager {
      * 游客登录 4
      */
 
-    public void touristLogin(TouristLoginRequset touristLoginLoginRequset) {
+    public void touristLogin(TouristLoginRequset touristLoginRequset) {
         HuntManager.getInstance().startDialog(new ViewOperation(ViewCode.Loading));
-        HttpManager.getInstance().post(returnStr(touristLoginLoginRequset), ApiModelConstant.METHOE_REGISTER_VISITOR_LOGIN, new IHttpCallback() {
+        HttpManager.getInstance().post(returnStr(touristLoginRequset), ApiModelConstant.METHOE_REGISTER_VISITOR_LOGIN, new IHttpCallback() {
             @Override
             public void onSuccess(JSONObject data) throws JSONException {
                 HuntManager.getInstance().closeDialog();

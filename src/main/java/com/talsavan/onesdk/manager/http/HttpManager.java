@@ -198,7 +198,6 @@ public class HttpManager {
 
 
     private String getMsg(int code) {
-        String str = "系统错误！";
-        return str;
+        return "系统错误！";
     }
 }
