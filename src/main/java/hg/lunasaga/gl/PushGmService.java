@@ -110,8 +110,7 @@ public class PushGmService extends Service {
 		long firstTime = SystemClock.elapsedRealtime() + passTime;
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);		
 		am.cancel(pendingIntent);
-		// Repeats every 86,400,000 ms (24 h).
-		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTime, 1000 * 60 * 60 * 24, pendingIntent);
+		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTime, AlarmManager.INTERVAL_DAY, pendingIntent);
 		Log.i(TAG, "PushGmService-->NotificationMessageByDate()==>int_id:" + int_id +"--"+ title+"--"+content+"--"+hour+"--"+minute);
 	}
 
